@@ -1,0 +1,7 @@
+// Stand-in for brigadier's ArgumentType.
+package com.mojang.brigadier.arguments;
+
+public interface ArgumentType<T> {
+    /** The value of one word, or null when the word is not of this type. */
+    T parse(String word);
+}
