@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's client (class_310): the state the mod reads, and the joining,
-// disconnecting and ticking that the stand-in client drives. No game runs here.
+// Stand-in for Minecraft's client (class_310): its state, and the joining, disconnecting and ticking
+// that the stand-in client drives.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -19,8 +19,6 @@ public class class_310 {
     public final class_327 field_1772 = new class_327();
     public final class_757 field_1773 = new class_757();
     public final class_329 field_1705 = new class_329();
-    private final class_1041 window = new class_1041();
-    private final class_276 framebuffer = new class_276();
     private final class_320 session;
     private class_634 networkHandler;
     private class_642 serverInfo;
@@ -35,11 +33,11 @@ public class class_310 {
     }
 
     public class_1041 method_22683() {
-        return window;
+        return new class_1041();
     }
 
     public class_276 method_1522() {
-        return framebuffer;
+        return new class_276();
     }
 
     public class_634 method_1562() {

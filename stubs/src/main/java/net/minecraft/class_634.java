@@ -18,6 +18,6 @@ public class class_634 {
     }
 
     public void method_49034(class_8143 packet) {
-        FabricLoader.inject(class_634.class, "method_49034", "TAIL", new CallbackInfo("method_49034", false), packet);
+        FabricLoader.inject("method_49034", "TAIL", new CallbackInfo("method_49034", false), packet);
     }
 }

@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class class_898 {
     public boolean method_3950(class_1297 entity, class_4604 frustum, double x, double y, double z) {
         CallbackInfoReturnable<Boolean> callback = new CallbackInfoReturnable<>("method_3950", true);
-        FabricLoader.inject(class_898.class, "method_3950", "HEAD", callback, entity, frustum, x, y, z);
+        FabricLoader.inject("method_3950", "HEAD", callback, entity, frustum, x, y, z);
         return callback.isCancelled() ? callback.getReturnValue() : true;
     }
 }

@@ -19,7 +19,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
 /**
- * The client entrypoint. Holds the loaded settings and, while in a world, that server's entry.
+ * The client entrypoint; holds the settings and, in a world, its server's entry.
  */
 @Environment(EnvType.CLIENT)
 public class HighlighterClient implements ClientModInitializer {
@@ -31,9 +31,6 @@ public class HighlighterClient implements ClientModInitializer {
     public static boolean isLoaded = false;
     private static ServerEntry serverEntry;
 
-    /**
-     * Null outside a world.
-     */
     public static ServerEntry getServerEntry() {
         return serverEntry;
     }

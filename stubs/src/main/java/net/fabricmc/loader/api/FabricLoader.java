@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader: its config dir, and what it does at start-up for the mods on the
-// classpath: reads each fabric.mod.json, weaves in its mixins' @Inject handlers (run where the
-// stand-in methods call inject), loads its en_us lang file and calls its client entrypoints.
+// Stand-in for Fabric Loader: the config dir, and at start-up for each fabric.mod.json on the
+// classpath: its mixins' @Inject handlers, its en_us lang file and its client entrypoints.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
@@ -8,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -26,18 +24,13 @@ import java.util.Map;
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_2561;
 
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.Type;
-import org.objectweb.asm.tree.AnnotationNode;
-import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-    /** "target class.method@HEAD" or "...@TAIL" to the handlers injected there. */
+    /** "method_3950@HEAD" to its handlers: an intermediary method name names its class too. */
     private static final Map<String, List<Injector>> INJECTORS = new HashMap<>();
 
     private boolean launched;
@@ -49,7 +42,6 @@ public final class FabricLoader {
         return INSTANCE;
     }
 
-    /** config/ under the working directory, as Fabric's is under the game dir. */
     public Path getConfigDir() {
         return Path.of("config").toAbsolutePath();
     }
@@ -80,14 +72,11 @@ public final class FabricLoader {
         }
     }
 
-    /**
-     * Runs the handlers injected at this point of a stand-in method, with its arguments and the
-     * callback, as the woven-in call would; a cancelled callback stops the rest.
-     */
-    public static void inject(Class<?> target, String method, String at, CallbackInfo callback, Object... args) {
+    /** Called by a stand-in method to run the handlers injected at that point, as mixin would. */
+    public static void inject(String method, String at, CallbackInfo callback, Object... args) {
         Object[] handlerArgs = Arrays.copyOf(args, args.length + 1);
         handlerArgs[args.length] = callback;
-        for (Injector injector : INJECTORS.getOrDefault(target.getName() + "." + method + "@" + at, List.of())) {
+        for (Injector injector : INJECTORS.getOrDefault(method + "@" + at, List.of())) {
             if (callback.isCancelled()) {
                 return;
             }
@@ -101,46 +90,24 @@ public final class FabricLoader {
         }
     }
 
-    private static void registerMixins(JsonObject config) throws ReflectiveOperationException, IOException {
+    private static void registerMixins(JsonObject config) throws ReflectiveOperationException {
         for (String side : new String[] {"mixins", "client"}) {
             for (JsonElement name : config.has(side) ? config.getAsJsonArray(side) : List.<JsonElement>of()) {
                 Class<?> mixinClass = Class.forName(config.get("package").getAsString() + "." + name.getAsString());
                 Object mixin = newInstance(mixinClass);
                 for (Method handler : mixinClass.getDeclaredMethods()) {
                     Inject inject = handler.getAnnotation(Inject.class);
-                    if (inject == null) {
-                        continue;
-                    }
                     handler.setAccessible(true);
-                    for (String target : mixinTargets(mixinClass)) {
-                        for (String method : inject.method()) {
-                            for (At at : inject.at()) {
-                                // A descriptor after the name, as in "method_49034(L...;)V", is not needed here.
-                                String point = target + "." + method.split("\\(")[0] + "@" + at.value();
-                                INJECTORS.computeIfAbsent(point, key -> new ArrayList<>()).add(new Injector(handler, mixin));
-                            }
+                    for (String method : inject == null ? new String[0] : inject.method()) {
+                        for (At at : inject.at()) {
+                            // "method_49034(Lnet/minecraft/class_8143;)V" names method_49034.
+                            INJECTORS.computeIfAbsent(method.split("\\(")[0] + "@" + at.value(), key -> new ArrayList<>())
+                                .add(new Injector(handler, mixin));
                         }
                     }
                 }
             }
         }
-    }
-
-    /** @Mixin is kept only in the class file, so its targets are read from there, as mixin does. */
-    private static List<String> mixinTargets(Class<?> mixinClass) throws IOException {
-        ClassNode node = new ClassNode();
-        try (InputStream bytes = mixinClass.getResourceAsStream(mixinClass.getSimpleName() + ".class")) {
-            new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);
-        }
-        List<String> targets = new ArrayList<>();
-        for (AnnotationNode annotation : node.invisibleAnnotations) {
-            if (annotation.desc.equals(Type.getDescriptor(Mixin.class))) {
-                for (Object value : (List<?>) annotation.values.get(annotation.values.indexOf("value") + 1)) {
-                    targets.add(((Type) value).getClassName());
-                }
-            }
-        }
-        return targets;
     }
 
     private static Object newInstance(Class<?> type) throws ReflectiveOperationException {

@@ -41,10 +41,9 @@ public final class Main {
 
             @Override
             public void sendError(class_2561 message) {
-                client.field_1705.method_1743().method_1812(class_2561.method_43470("[error] " + message.method_10851()));
+                sendFeedback(class_2561.method_43470("[error] " + message.method_10851()));
             }
         };
-        class_898 renderDispatcher = new class_898();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
             String[] words = line.trim().split(" ");
@@ -57,7 +56,7 @@ public final class Main {
             } else if (words[0].equals("render")) {
                 for (class_742 player : client.field_1687.method_18456()) {
                     if (player != client.field_1724) {
-                        boolean rendered = renderDispatcher.method_3950(player, new class_4604(), player.x, 0, 0);
+                        boolean rendered = new class_898().method_3950(player, new class_4604(), player.x, 0, 0);
                         System.out.println(player.name + ": " + (rendered ? "rendered" : "hidden"));
                     }
                 }
@@ -67,18 +66,14 @@ public final class Main {
                 client.field_1705.method_1753(context, new class_9779() {
                 });
                 client.field_1690.field_1907.setPressed(false);
-                context.drawn.forEach(System.out::println);
-                System.out.println("(" + context.drawn.size() + " drawn)");
+                System.out.println(context.drawn.isEmpty() ? "(nothing drawn)" : String.join("\n", context.drawn));
             } else if (words[0].equals("hit") && words.length == 2) {
-                class_742 attacker = client.field_1687.method_18456().stream()
-                    .filter(player -> player.name.equals(words[1])).findFirst().orElse(null);
-                if (attacker == null) {
-                    System.out.println("No player " + words[1]);
-                } else {
-                    int attackerId = attacker.method_5628();
-                    client.method_1562().method_49034(new class_8143(client.field_1724.method_5628(), attackerId, attackerId));
+                for (class_742 player : client.field_1687.method_18456()) {
+                    if (player.name.equals(words[1])) {
+                        client.method_1562().method_49034(new class_8143(client.field_1724.method_5628(), player.method_5628(), player.method_5628()));
+                    }
                 }
-            } else if (words[0].equals("tick") && words.length == 2 && words[1].matches("\\d+")) {
+            } else if (words[0].equals("tick") && words.length == 2 && words[1].matches("\\d{1,9}")) {
                 for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
                     client.method_1574();
                 }

@@ -4,7 +4,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * The mod's settings, kept in config.json; a missing field keeps its default.
+ * The settings in config.json; a missing field keeps its default.
  */
 @Environment(EnvType.CLIENT)
 public class ModConfig {
@@ -31,10 +31,6 @@ public class ModConfig {
         return pasteUrl;
     }
 
-    /**
-     * MANUAL hides only players set HIDDEN, RADIUS also those within the radius, ALL every other
-     * player.
-     */
     @Environment(EnvType.CLIENT)
     public enum PlayerHiderMode {
         MANUAL,

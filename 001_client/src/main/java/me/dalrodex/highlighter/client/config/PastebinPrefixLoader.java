@@ -21,21 +21,16 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 
 /**
- * Shares the current server's player modes as text: "#" header lines, then one "UUID MODE" line a
- * player. Exports it, and applies a paste of it fetched by its key from ModConfig's paste address.
+ * The current server's player modes as text: "#" header lines, then "UUID MODE" lines.
  */
 @Environment(EnvType.CLIENT)
 public final class PastebinPrefixLoader {
-    /** The players the last load applied. */
     private static final List<UUID> LOADED_PLAYERS = new ArrayList<>();
     private static String lastConfigKey;
 
     private PastebinPrefixLoader() {
     }
 
-    /**
-     * Lists only players whose mode is not DEFAULT.
-     */
     public static String exportCurrentConfiguration(String name, String playerName, String serverName) {
         StringBuilder text = new StringBuilder("# Highlighter configuration: " + name + "\n# Player: " + playerName
             + "\n# Server: " + serverName + "\n");
@@ -48,8 +43,7 @@ public final class PastebinPrefixLoader {
     }
 
     /**
-     * Replaces what the last load applied with the paste's modes, saved in the current server entry.
-     * A failed fetch or a malformed line is reported in chat and applies nothing.
+     * Replaces what the last load applied. A failed fetch or a bad line applies nothing.
      */
     public static void loadConfigurationFromUrl(String pasteKey) {
         Map<UUID, HighlightedPlayer.VisibilityMode> modes = new LinkedHashMap<>();
@@ -75,9 +69,6 @@ public final class PastebinPrefixLoader {
         lastConfigKey = pasteKey;
     }
 
-    /**
-     * The players the last load applied go back to DEFAULT and are forgotten.
-     */
     public static void clearLoadedPrefixes() {
         for (UUID uuid : LOADED_PLAYERS) {
             HighlightedPlayerService.update(uuid, player -> player.setVisibilityMode(HighlightedPlayer.VisibilityMode.DEFAULT));
@@ -85,9 +76,6 @@ public final class PastebinPrefixLoader {
         LOADED_PLAYERS.clear();
     }
 
-    /**
-     * Does nothing before the first successful load.
-     */
     public static void reloadLastConfig() {
         if (lastConfigKey != null) {
             loadConfigurationFromUrl(lastConfigKey);

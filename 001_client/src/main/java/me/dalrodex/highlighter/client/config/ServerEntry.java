@@ -39,15 +39,12 @@ public class ServerEntry {
         return players.get(uuid);
     }
 
-    /**
-     * A new player is kept in the entry but not written until persistPlayer.
-     */
     public HighlightedPlayer getOrCreatePlayer(UUID uuid) {
         return players.computeIfAbsent(uuid, HighlightedPlayer::new);
     }
 
     /**
-     * Stores the player and writes the whole entry to disk.
+     * Also writes the whole entry to disk.
      */
     public void persistPlayer(HighlightedPlayer player) {
         players.put(player.getUuid(), player);

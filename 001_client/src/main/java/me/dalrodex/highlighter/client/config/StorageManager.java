@@ -14,7 +14,7 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
- * Reads and writes the mod's files as JSON: config.json and one file a server under servers/.
+ * The mod's files, as JSON: config.json and one file a server under servers/.
  */
 @Environment(EnvType.CLIENT)
 public final class StorageManager {
@@ -26,7 +26,7 @@ public final class StorageManager {
     }
 
     /**
-     * A missing or unreadable config.json gives the defaults, which are written so they can be edited.
+     * Missing or unreadable, config.json is written with the defaults.
      */
     public static ModConfig loadConfig() {
         Path path = mainConfigPath.resolve("config.json");
@@ -38,9 +38,6 @@ public final class StorageManager {
         return config;
     }
 
-    /**
-     * A server without a saved entry gets an empty one.
-     */
     public static ServerEntry loadServerEntry(String serverName) {
         ServerEntry entry = read(serverPath(serverName), ServerEntry.class);
         return entry != null ? entry : new ServerEntry(serverName);
@@ -50,9 +47,7 @@ public final class StorageManager {
         write(serverPath(entry.getServerName()), entry);
     }
 
-    /**
-     * Characters a file name may not hold on every system, such as the port's colon, become "_".
-     */
+    // Characters not every system takes in a file name, such as the port's colon, become "_".
     private static Path serverPath(String serverName) {
         return mainConfigPath.resolve("servers").resolve(serverName.replaceAll("[^A-Za-z0-9._-]", "_") + ".json");
     }
