@@ -97,8 +97,11 @@ public final class FabricLoader {
                 Object mixin = newInstance(mixinClass);
                 for (Method handler : mixinClass.getDeclaredMethods()) {
                     Inject inject = handler.getAnnotation(Inject.class);
+                    if (inject == null) {
+                        continue;
+                    }
                     handler.setAccessible(true);
-                    for (String method : inject == null ? new String[0] : inject.method()) {
+                    for (String method : inject.method()) {
                         for (At at : inject.at()) {
                             // "method_49034(Lnet/minecraft/class_8143;)V" names method_49034.
                             INJECTORS.computeIfAbsent(method.split("\\(")[0] + "@" + at.value(), key -> new ArrayList<>())
