@@ -80,11 +80,12 @@ class CommandsTest extends ClientTestBase {
     }
 
     @Test
-    void unloadWhileNotLoadedChangesNothing() throws Exception {
+    void saveAndUnloadWhileNotLoadedFail() throws Exception {
         run("highlighter oconfig save mine");
         paste = uuid("Alex") + " HIDDEN\n";
         run("highlighter oconfig shared");
         client.disconnect();
+        assertEquals(0, run("highlighter oconfig save other"));
         assertEquals(0, run("highlighter oconfig unload"));
         assertEquals("error: Highlighter is not loaded.", said.get(said.size() - 1));
         client.join("play.example:25565", "Alex@5", "Bob@40");

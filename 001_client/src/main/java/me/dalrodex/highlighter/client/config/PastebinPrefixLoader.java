@@ -43,9 +43,9 @@ public final class PastebinPrefixLoader {
     }
 
     /**
-     * Replaces what the last load applied. A failed fetch or a bad line applies nothing.
+     * Replaces what the last load applied. A failed fetch or a bad line applies nothing and returns false.
      */
-    public static void loadConfigurationFromUrl(String pasteKey) {
+    public static boolean loadConfigurationFromUrl(String pasteKey) {
         Map<UUID, HighlightedPlayer.VisibilityMode> modes = new LinkedHashMap<>();
         try {
             HttpRequest request = HttpRequest.newBuilder(URI.create(HighlighterClient.CONFIG.getPasteUrl() + pasteKey)).build();
@@ -61,12 +61,13 @@ public final class PastebinPrefixLoader {
             }
         } catch (IOException | InterruptedException | RuntimeException e) {
             class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Error loading configuration: " + e));
-            return;
+            return false;
         }
         clearLoadedPrefixes();
         modes.forEach((uuid, mode) -> HighlightedPlayerService.update(uuid, player -> player.setVisibilityMode(mode)));
         LOADED_PLAYERS.addAll(modes.keySet());
         lastConfigKey = pasteKey;
+        return true;
     }
 
     public static void clearLoadedPrefixes() {

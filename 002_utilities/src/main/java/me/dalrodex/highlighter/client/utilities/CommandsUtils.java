@@ -29,7 +29,10 @@ public class CommandsUtils {
                 .then(ClientCommandManager.literal("oconfig")
                         .then(ClientCommandManager.literal("save").then(ClientCommandManager.argument("name", StringArgumentType.word()).executes(context -> {
                             String name = StringArgumentType.getString(context, "name");
-                            saveConfig(name);
+                            if (!saveConfig(name)) {
+                                context.getSource().sendError(class_2561.method_43470("Configuration not saved"));
+                                return 0;
+                            }
                             context.getSource().sendFeedback(class_2561.method_43470("Configuration saved as " + name));
                             // Returning 1 reports success to the dispatcher; the unload and reload
                             // branches return 0 when nothing is loaded.
@@ -39,7 +42,10 @@ public class CommandsUtils {
                         // Loads a configuration from the given URL
                         .then(ClientCommandManager.argument("url", StringArgumentType.word()).executes(context -> {
                             String url = StringArgumentType.getString(context, "url");
-                            loadConfig(url);
+                            if (!loadConfig(url)) {
+                                context.getSource().sendError(class_2561.method_43470("Configuration not loaded"));
+                                return 0;
+                            }
                             context.getSource().sendFeedback(class_2561.method_43470("Configuration loaded"));
                             return 1;
                         }))
@@ -67,12 +73,12 @@ public class CommandsUtils {
     }
 
     /**
-     * Does nothing, with no message, unless the client is loaded and has a server entry; the
+     * Saves nothing and returns false unless the client is loaded and has a server entry; the
      * export is tagged with the player and server names.
      */
-    private static void saveConfig(String name) {
+    private static boolean saveConfig(String name) {
         if (!HighlighterClient.isLoaded || HighlighterClient.getServerEntry() == null) {
-            return;
+            return false;
         }
         ServerEntry serverEntry = HighlighterClient.getServerEntry();
         String playerName = class_310.method_1551().method_1548().method_1676();
@@ -87,26 +93,30 @@ public class CommandsUtils {
         catch (IOException e) {
             e.printStackTrace();
             class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Error saving configuration: " + e.getMessage()));
-            return;
+            return false;
         }
         class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Configuration saved to " + file.getAbsolutePath()));
+        return true;
     }
 
     /**
      * Same preconditions as saving; loading is also refused unless CONFIG.txt already exists, even
-     * though the content comes from the URL.
+     * though the content comes from the URL. Returns false when nothing was applied.
      */
-    private static void loadConfig(String pastebinUrl) {
+    private static boolean loadConfig(String pastebinUrl) {
         if (!HighlighterClient.isLoaded || HighlighterClient.getServerEntry() == null) {
-            return;
+            return false;
         }
         HighlighterClient.getServerEntry();
         File file = StorageManager.mainConfigPath.resolve("CONFIG.txt").toFile();
         if (!file.exists()) {
             class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Configuration file not found: " + file.getAbsolutePath()));
-            return;
+            return false;
         }
-        PastebinPrefixLoader.loadConfigurationFromUrl(pastebinUrl);
+        if (!PastebinPrefixLoader.loadConfigurationFromUrl(pastebinUrl)) {
+            return false;
+        }
         class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Configuration loaded from " + file.getAbsolutePath()));
+        return true;
     }
 }
