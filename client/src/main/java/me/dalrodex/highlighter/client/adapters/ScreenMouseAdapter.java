@@ -15,7 +15,7 @@ public final class ScreenMouseAdapter {
      * button as the event passes them.
      */
     public static void registerBeforeMouseClick(class_437 screen, BeforeMouseClickHandler handler) {
-        ScreenMouseEvents.beforeMouseClick(screen).register((ScreenMouseEvents.BeforeMouseClick) handler::handle);
+        ScreenMouseEvents.beforeMouseClick(screen).register(handler::handle);
     }
 
     /**

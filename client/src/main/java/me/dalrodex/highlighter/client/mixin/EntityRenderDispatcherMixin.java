@@ -27,7 +27,7 @@ public class EntityRenderDispatcherMixin {
     private void highlighter$hideConfiguredPlayers(class_1297 entity, class_4604 frustum, double x, double y,
                                                     double z, CallbackInfoReturnable<Boolean> cir) {
         // Entities other than class_742 are left untouched.
-        if (!((Object) entity instanceof class_742 playerEntity)) {
+        if (!(entity instanceof class_742 playerEntity)) {
             return;
         }
 
