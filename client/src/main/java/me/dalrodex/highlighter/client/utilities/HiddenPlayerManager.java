@@ -92,8 +92,7 @@ public final class HiddenPlayerManager {
     }
 
     public static int getConfiguredRadius() {
-        // The fallback of 32 equals DEFAULT_NEARBY_HIDDEN_RANGE.
-        return HighlighterClient.CONFIG != null ? HighlighterClient.CONFIG.getPlayerHiderRadius() : 32;
+        return HighlighterClient.CONFIG != null ? HighlighterClient.CONFIG.getPlayerHiderRadius() : (int) DEFAULT_NEARBY_HIDDEN_RANGE;
     }
 
     /**
