@@ -24,7 +24,7 @@ public class CommandsUtils {
 
     public static void register(CommandDispatcher<FabricClientCommandSource> dispatcher) {
         // Brigadier matches literal children before the "url" argument, so typing save, unload or
-        // reload never reaches the URL branch as a URL.
+        // reload never reaches the "url" branch as a paste key.
         dispatcher.register(ClientCommandManager.literal("highlighter")
                 .then(ClientCommandManager.literal("oconfig")
                         .then(ClientCommandManager.literal("save").then(ClientCommandManager.argument("name", StringArgumentType.word()).executes(context -> {
@@ -39,10 +39,10 @@ public class CommandsUtils {
                             return 1;
                         })))
 
-                        // Loads a configuration from the given URL
+                        // Loads a configuration from the paste with the given key
                         .then(ClientCommandManager.argument("url", StringArgumentType.word()).executes(context -> {
-                            String url = StringArgumentType.getString(context, "url");
-                            if (!loadConfig(url)) {
+                            String pasteKey = StringArgumentType.getString(context, "url");
+                            if (!loadConfig(pasteKey)) {
                                 context.getSource().sendError(class_2561.method_43470("Configuration not loaded"));
                                 return 0;
                             }
@@ -101,19 +101,18 @@ public class CommandsUtils {
 
     /**
      * Same preconditions as saving; loading is also refused unless CONFIG.txt already exists, even
-     * though the content comes from the URL. Returns false when nothing was applied.
+     * though the content comes from the paste. Returns false when nothing was applied.
      */
-    private static boolean loadConfig(String pastebinUrl) {
+    private static boolean loadConfig(String pasteKey) {
         if (!HighlighterClient.isLoaded || HighlighterClient.getServerEntry() == null) {
             return false;
         }
-        HighlighterClient.getServerEntry();
         File file = StorageManager.mainConfigPath.resolve("CONFIG.txt").toFile();
         if (!file.exists()) {
             class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Configuration file not found: " + file.getAbsolutePath()));
             return false;
         }
-        if (!PastebinPrefixLoader.loadConfigurationFromUrl(pastebinUrl)) {
+        if (!PastebinPrefixLoader.loadConfigurationFromUrl(pasteKey)) {
             return false;
         }
         class_310.method_1551().field_1705.method_1743().method_1812(class_2561.method_43470("Configuration loaded from " + file.getAbsolutePath()));
